@@ -159,7 +159,8 @@ public class Game {
 
     /**
      * Turns the ball away from a wall, the bouncer or a block beside it, above or below it, or
-     * else from one on the diagonal it flies along, and hits each such block.
+     * else from one on the diagonal it flies along, and hits each such block. Off the bouncer's
+     * top, it flies left from the bouncer's left half and right from the other.
      */
     private void bounce(Ball ball) {
         int x = ball.getX();
@@ -172,6 +173,9 @@ public class Game {
         if (vertical) {
             ball.dy = -dy;
             hit(x, y + dy);
+            if (bouncer.covers(x, y + dy)) {
+                ball.dx = x < bouncer.getMinX() + Bouncer.WIDTH / 2 ? -1 : 1;
+            }
         }
         if (horizontal) {
             ball.dx = -dx;
