@@ -70,10 +70,18 @@ class GamePlayTest {
         steps(1);
         assertAt(32, 11, ball);
 
+        // Off the bouncer's right half, the ball flies right.
         steps(26);
         assertAt(20, 37, ball);
         steps(1);
         assertAt(21, 36, ball);
+
+        // Back on the bouncer, once it moved right: off its left half, the ball flies left.
+        Screen.release(KeyCode.VK_RIGHT);
+        steps(57);
+        assertAt(20, 37, ball);
+        steps(1);
+        assertAt(19, 36, ball);
 
         Thread.sleep(700);
         assertTrue(Screen.list(animations.get(0).loc$at$solratec$brickbreaker$adapter$BlockDestroyedAnimation$particles().getAsSequence(), Rectangle.class).isEmpty());
