@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A variable tells its dependents after each change of its value and its change listeners after
- * each change of a primitive value. A bound variable recomputes its value whenever one of the
- * locations it is bound to changes; binding it again drops the earlier binding.
+ * A variable tells its dependents after each change of its value, and its change listeners after
+ * each change of an int or boolean value. A bound variable recomputes its value whenever one of
+ * the locations it is bound to changes; binding it again drops the earlier binding.
  */
 public abstract class Location implements DependencySource {
     private final List<Runnable> dependents = new CopyOnWriteArrayList<>();
