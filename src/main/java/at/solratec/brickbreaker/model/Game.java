@@ -189,13 +189,17 @@ public class Game {
     }
 
     private boolean solid(int x, int y) {
+        return x < 0 || x >= Field.WIDTH || y < 0 || standingBlock(x, y) != null || bouncer.covers(x, y);
+    }
+
+    private Block standingBlock(int x, int y) {
         Block block = field.getBlock(x, y);
-        return x < 0 || x >= Field.WIDTH || y < 0 || block != null && !block.isDestroyed() || bouncer.covers(x, y);
+        return block == null || block.isDestroyed() ? null : block;
     }
 
     private void hit(int x, int y) {
-        Block block = field.getBlock(x, y);
-        if (block != null && !block.isDestroyed()) {
+        Block block = standingBlock(x, y);
+        if (block != null) {
             hitBlock(block);
         }
     }
