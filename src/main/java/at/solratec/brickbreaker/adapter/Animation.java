@@ -61,41 +61,51 @@ public abstract class Animation extends CustomNode implements FXObject {
   @PublicInitable
   @ScriptPrivate
   public int get$factor() {
-    return $factor;
+    return loc$factor != null ? loc$factor.getAsInt() : $factor;
   }
 
   @PublicInitable
   @ScriptPrivate
   public int set$factor(int value) {
-    $factor = value;
+    $factor = loc$factor != null ? loc$factor.setAsInt(value) : value;
     VFLGS$0 |= 1;
     return $factor;
   }
 
   @PublicInitable
   @ScriptPrivate
+  public IntVariable loc$factor;
+
+  @PublicInitable
+  @ScriptPrivate
   public IntVariable loc$factor() {
-    return IntVariable.make($factor);
+    // Made once, on first use; from then on get$factor and set$factor go through it.
+    return loc$factor != null ? loc$factor : (loc$factor = IntVariable.make($factor));
   }
 
   @PublicInitable
   @ScriptPrivate
   public Duration get$duration() {
-    return $duration;
+    return loc$duration != null ? loc$duration.get() : $duration;
   }
 
   @PublicInitable
   @ScriptPrivate
   public Duration set$duration(Duration value) {
-    $duration = value;
+    $duration = loc$duration != null ? loc$duration.set(value) : value;
     VFLGS$0 |= 2;
     return $duration;
   }
 
   @PublicInitable
   @ScriptPrivate
+  public ObjectVariable<Duration> loc$duration;
+
+  @PublicInitable
+  @ScriptPrivate
   public ObjectVariable<Duration> loc$duration() {
-    return ObjectVariable.make($duration);
+    // Made once, on first use; from then on get$duration and set$duration go through it.
+    return loc$duration != null ? loc$duration : (loc$duration = ObjectVariable.make($duration));
   }
 
   @Override

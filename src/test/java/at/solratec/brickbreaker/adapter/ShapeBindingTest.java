@@ -7,11 +7,14 @@ import at.solratec.brickbreaker.model.Bouncer;
 import at.solratec.brickbreaker.model.Coords;
 import at.solratec.brickbreaker.model.impl.GameFactoryImpl;
 
+import com.sun.javafx.runtime.location.IntVariable;
+import com.sun.javafx.runtime.location.ObjectVariable;
 import com.sun.javafx.runtime.location.SequenceVariable;
 import com.sun.javafx.runtime.sequence.Sequence;
 
 import org.junit.jupiter.api.Test;
 
+import javafx.lang.Duration;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.Circle;
 
@@ -95,5 +98,26 @@ class ShapeBindingTest {
 
         shape.set$factor(21);
         assertEquals(110, circle.loc$centerX().getAsFloat());
+    }
+
+    @Test
+    void anAnimationsFactorAndDurationLocationsAreItsVariables() {
+        BlockDestroyedAnimation animation = new BlockDestroyedAnimation();
+        IntVariable factor = (IntVariable) animation.loc$(Animation.VOFF$factor);
+        IntVariable boundFactor = IntVariable.make();
+        boundFactor.bind(false, factor);
+
+        animation.set$factor(15);
+        assertEquals(15, boundFactor.getAsInt());
+        factor.setAsInt(20);
+        assertEquals(20, animation.get$factor());
+
+        @SuppressWarnings("unchecked")
+        ObjectVariable<Duration> duration = (ObjectVariable<Duration>) animation.loc$(Animation.VOFF$duration);
+        Duration half = Duration.valueOf(500.0f);
+        animation.set$duration(half);
+        assertEquals(half, duration.get());
+        duration.set(Duration.valueOf(0.0));
+        assertEquals(duration.get(), animation.get$duration());
     }
 }
