@@ -241,7 +241,7 @@ public class Main extends FXBase implements FXObject {
         Main.startGame();
         // Binding focus to the node's focused flag is what lets FocusListener react when focus is
         // lost. Without a node, it binds to a constant false.
-        return (Boolean) loc$focus().bind(false, get$node() != null ? get$node().loc$focused() : BooleanVariable.make(false)).get();
+        return loc$focus().bind(false, get$node() != null ? get$node().loc$focused() : BooleanVariable.make(false)).get();
     }
 /**
  * Handle key-releases during the game.
@@ -268,7 +268,7 @@ public class Main extends FXBase implements FXObject {
                 if (bouncer != null) {
                     bouncer.moveRight();
                 }
-            } else if (Checks.equals(key, KeyCode.VK_ENTER) && (Main.get$game() != null ? Main.get$game().getState() : 0) == 3) {
+            } else if (Checks.equals(key, KeyCode.VK_ENTER) && (Main.get$game() != null ? Main.get$game().getState() : 0) == Game.OVER) {
                 Main.startGame();
             }
         } catch (Throwable t$) {
@@ -463,7 +463,6 @@ public class Main extends FXBase implements FXObject {
 
         @Public
         public Node create() {
-            MyCustomNode $receiver = this;
             final javafx.scene.Group root = new javafx.scene.Group(true);
             root.addTriggers$();
             final int rootCount = root.count$();
