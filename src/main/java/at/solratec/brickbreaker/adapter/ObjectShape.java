@@ -318,9 +318,7 @@ public abstract class ObjectShape extends CustomNode implements FXObject {
 
         int off = index & 31;
 
-        int flag = this.initFlags;
-
-        return (flag & 1 << off) != 0;
+        return (this.initFlags & 1 << off) != 0;
     }
 
     @Override
@@ -389,8 +387,8 @@ public abstract class ObjectShape extends CustomNode implements FXObject {
                             ObjectShape.MAP$Coords$anon1 = FXBase.makeInitMap$(VCNT$(), new int[0]);
                         }
 
-                        public CoordsListenerImpl(ObjectShape outer, final boolean $present) {
-                            super($present);
+                        public CoordsListenerImpl(ObjectShape outer, final boolean dummy) {
+                            super(dummy);
                             this.outer = outer;
 
                         }
@@ -436,13 +434,13 @@ public abstract class ObjectShape extends CustomNode implements FXObject {
 
                     }
                     ;
-                    // Built with $present true, so the three init steps below must run by hand
-                    // before the listener is stored.
-                    final CoordsListenerImpl CoordsListenerInstance = new CoordsListenerImpl(ObjectShape.this, true);
-                    CoordsListenerInstance.addTriggers$();
-                    CoordsListenerInstance.applyDefaults$();
-                    CoordsListenerInstance.complete$();
-                    set$at$solratec$brickbreaker$adapter$ObjectShape$coordsListener(CoordsListenerInstance);
+                    // Built with the boolean constructor, so the three init steps below must run
+                    // by hand before the listener is stored.
+                    final CoordsListenerImpl listener = new CoordsListenerImpl(ObjectShape.this, true);
+                    listener.addTriggers$();
+                    listener.applyDefaults$();
+                    listener.complete$();
+                    set$at$solratec$brickbreaker$adapter$ObjectShape$coordsListener(listener);
 
                 }
 
@@ -533,8 +531,8 @@ public abstract class ObjectShape extends CustomNode implements FXObject {
      * Skips initialize$. A caller using this constructor must run addTriggers$, applyDefaults$ and
      * complete$ itself.
      */
-    public ObjectShape(final boolean $present) {
-        super($present);
+    public ObjectShape(final boolean dummy) {
+        super(dummy);
 
 
     }
