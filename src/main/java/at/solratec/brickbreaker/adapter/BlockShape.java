@@ -5,7 +5,6 @@ import com.sun.javafx.runtime.annotation.Public;
 import com.sun.javafx.runtime.annotation.ScriptPrivate;
 import com.sun.javafx.runtime.annotation.SourceName;
 import com.sun.javafx.runtime.location.DependencySource;
-import com.sun.javafx.runtime.location.SequenceVariable;
 
 import javafx.lang.FX;
 import javafx.scene.paint.Color;
@@ -48,20 +47,17 @@ public class BlockShape extends ObjectShape implements com.sun.javafx.runtime.FX
      */
     @Public
     public void hit() {
-        BlockShape this$ = this;
         float currentX = 0.0f;
         float currentY = 0.0f;
         java.util.Random r = null;
-        if (this$.get$at$solratec$brickbreaker$adapter$BlockShape$cracked()) {
+        if (get$at$solratec$brickbreaker$adapter$BlockShape$cracked()) {
                                                     {
                                                         return;
                                                     }
                                                 }
         r = new java.util.Random();
-        int loopVar = 2;
         // the block only cracks if none of three coin flips spares it
-        for (int $l = 0; $l <= 2; $l++) {
-            int i = $l;
+        for (int flip = 0; flip <= 2; flip++) {
             // Any true flip ends the hit and leaves the block intact. Cracking needs three falses
             // in a row, which happens one time in eight.
             if (r != null && r.nextBoolean()) {
@@ -70,10 +66,10 @@ public class BlockShape extends ObjectShape implements com.sun.javafx.runtime.FX
         }
         // Set before the lines are built, so a second hit returns at the first check even while
         // the first crack's lines still wait to be inserted.
-        this$.set$at$solratec$brickbreaker$adapter$BlockShape$cracked(true);
+        set$at$solratec$brickbreaker$adapter$BlockShape$cracked(true);
         // the crack starts at a random point on the block's border
-        currentX = this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$x() : 0.0f;
-        currentY = this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$y() : 0.0f;
+        currentX = get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$x() : 0.0f;
+        currentY = get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$y() : 0.0f;
         // The first flip picks the edge pair. True means the left or right edge, with y random
         // along the height. False means the top or bottom edge, with x random along the width. The
         // inner flip moves the start to the far edge. With no block every coordinate stays 0.
@@ -81,31 +77,29 @@ public class BlockShape extends ObjectShape implements com.sun.javafx.runtime.FX
                                                                         {
                                                                             if (r != null && r.nextBoolean()) {
                                                                                                                                 {
-                                                                                                                                    currentX += this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$width() : 0.0f;
+                                                                                                                                    currentX += get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$width() : 0.0f;
                                                                                                                                 }
                                                                                                                             }
                                                                             // For a block at y 40 and height 20, this puts the
                                                                             // start anywhere from 40 up to, but not including,
                                                                             // 60.
-                                                                            currentY += (float) ((r != null ? r.nextDouble() : 0.0) * (this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$height() : 0.0));
+                                                                            currentY += ((r != null ? r.nextDouble() : 0.0) * (get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$height() : 0.0));
                                                                         }
                                                             }
         else {
                                                                         {
                                                                             if (r != null && r.nextBoolean()) {
                                                                                                                                 {
-                                                                                                                                    currentY += this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$height() : 0.0f;
+                                                                                                                                    currentY += get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$height() : 0.0f;
                                                                                                                             }
                                                             }
         
         
-        currentX += (float) ((r != null ? r.nextDouble() : 0.0) * (this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$width() : 0.0));
+        currentX += ((r != null ? r.nextDouble() : 0.0) * (get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$width() : 0.0));
                                                                         }
         }
-        int loopVar1 = 2;
         // three connected line segments to random points inside the block
-        for (int $l1 = 0; $l1 <= 2; $l1++) {
-            int i = $l1;
+        for (int segment = 0; segment <= 2; segment++) {
             // Each pass gets its own holder, so each deferred action inserts its own line and not
             // the last one built.
             com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.shape.Line> crack = com.sun.javafx.runtime.location.ObjectVariable.make();
@@ -113,50 +107,50 @@ public class BlockShape extends ObjectShape implements com.sun.javafx.runtime.FX
             double y = 0.0;
             // Each end point is uniform inside the block's bounds. The crack never leaves the
             // rectangle, though its start lies on the border.
-            x = (this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$x() : 0.0) + (r != null ? r.nextDouble() : 0.0) * (this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$width() : 0.0);
-            y = (this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$y() : 0.0) + (r != null ? r.nextDouble() : 0.0) * (this$.get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? this$.get$at$solratec$brickbreaker$adapter$BlockShape$block().get$height() : 0.0);
-            javafx.scene.shape.Line tmp$1 = new javafx.scene.shape.Line(true);
-            tmp$1.addTriggers$();
-            int count$1 = tmp$1.count$();
+            x = (get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$x() : 0.0) + (r != null ? r.nextDouble() : 0.0) * (get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$width() : 0.0);
+            y = (get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$y() : 0.0) + (r != null ? r.nextDouble() : 0.0) * (get$at$solratec$brickbreaker$adapter$BlockShape$block() != null ? get$at$solratec$brickbreaker$adapter$BlockShape$block().get$height() : 0.0);
+            javafx.scene.shape.Line line = new javafx.scene.shape.Line(true);
+            line.addTriggers$();
+            int lineCount = line.count$();
             // The case numbers below follow the order of offsets in this map: 1 startX, 2 startY,
             // 3 endX, 4 endY, 5 strokeWidth, 6 stroke. Reordering one without the other assigns
             // the wrong properties.
-            short[] map$1 = BlockShape.GETMAP$javafx$scene$shape$Line();
+            short[] lineMap = BlockShape.GETMAP$javafx$scene$shape$Line();
             // Every slot of Line is visited. Those not listed fall to the default, so the line
             // still gets its usual values.
-            for (int i$1 = 0; i$1 < count$1; ) {
-                                      switch (map$1[i$1]) {
+            for (int lineVar = 0; lineVar < lineCount; ) {
+                                      switch (lineMap[lineVar]) {
                                                                             case 1:{
-                                                                                       tmp$1.set$startX((float) currentX);
+                                                                                       line.set$startX(currentX);
                                                                                    }
                                                                                    break;
                                                                             case 2:{
-                                                                                       tmp$1.set$startY((float) currentY);
+                                                                                       line.set$startY(currentY);
                                                                                    }
                                                                                    break;
                                                                             case 3:{
-                                                                                       tmp$1.set$endX((float) x);
+                                                                                       line.set$endX((float) x);
                                                                                    }
                                                                                    break;
                                                                             case 4:{
-                                                                                       tmp$1.set$endY((float) y);
+                                                                                       line.set$endY((float) y);
                                                                                    }
                                                                                    break;
                                                                             case 5:{
-                                                                                       tmp$1.set$strokeWidth((float) 1.0);
+                                                                                       line.set$strokeWidth(1.0f);
                                                                                    }
                                                                                    break;
                                                                             case 6:{
-                                                                                       tmp$1.set$stroke((javafx.scene.paint.Color) javafx.scene.paint.Color.get$BLACK());
+                                                                                       line.set$stroke(javafx.scene.paint.Color.get$BLACK());
                                                                                    }
                                                                                    break;
-                                                                            default:tmp$1.applyDefaults$(i$1);
-                                                                                    } ++i$1; }
-            tmp$1.complete$();
-            crack.set(tmp$1);
+                                                                            default:line.applyDefaults$(lineVar);
+                                                                                    } ++lineVar; }
+            line.complete$();
+            crack.set(line);
             com.sun.javafx.functions.Function0<Void> f = new com.sun.javafx.functions.Function0<Void>() {
                 public Void invoke() {
-                                                                                        ((SequenceVariable) BlockShape.this.loc$content()).insert(crack.get());
+                                                                                        BlockShape.this.loc$content().insert(crack.get());
                                                                                         return null;
                                                                                     }
                        };
@@ -254,65 +248,64 @@ public class BlockShape extends ObjectShape implements com.sun.javafx.runtime.FX
         if (off < 0) {
             return super.isInitialized$(varNum);
         }
-        int k = off & 0x1f;
-        return (flags & (1 << k)) != 0;
+        int bit = off & 0x1f;
+        return (flags & (1 << bit)) != 0;
     }
     
     /**
      * Fills a slot that was given no value, keyed by its distance from the end of the slot count.
      */
     public void applyDefaults$(final int varNum) {
-        BlockShape this$ = this;
         switch (varNum - VCNT$) {
             case -3: {
                 
-                this$.set$at$solratec$brickbreaker$adapter$BlockShape$color(Color.get$RED());
+                set$at$solratec$brickbreaker$adapter$BlockShape$color(Color.get$RED());
                 return;
             }
             case -2: {
                 
-                javafx.scene.shape.Rectangle tmp$1 = new javafx.scene.shape.Rectangle(true);
-                tmp$1.addTriggers$();
-                int count$1 = tmp$1.count$();
-                short[] map$1 = BlockShape.GETMAP$javafx$scene$shape$Rectangle();
-                for (int i$1 = 0; i$1 < count$1; ) {
-                                                      switch (map$1[i$1]) {
+                javafx.scene.shape.Rectangle rect = new javafx.scene.shape.Rectangle(true);
+                rect.addTriggers$();
+                int rectCount = rect.count$();
+                short[] rectMap = BlockShape.GETMAP$javafx$scene$shape$Rectangle();
+                for (int rectVar = 0; rectVar < rectCount; ) {
+                                                      switch (rectMap[rectVar]) {
                                                                                             case 1:{
                                                                                                        // x and y stay bound, so the rectangle follows realX
                                                                                                        // and realY when they change. Width, height and fill
                                                                                                        // are copied once.
-                                                                                                       tmp$1.loc$x().bind(false, new PositionBinding<>( 0, this.loc$realX(), null, null, 1 ), new DependencySource[0]);
+                                                                                                       rect.loc$x().bind(false, new PositionBinding<>( 0, this.loc$realX(), null, null, 1 ), new DependencySource[0]);
                                                                                                    } break;
                                                                                             case 2:{
-                                                                                                       tmp$1.loc$y().bind(false, new PositionBinding<>( 1, this.loc$realY(), null, null, 1 ), new DependencySource[0]);
+                                                                                                       rect.loc$y().bind(false, new PositionBinding<>( 1, this.loc$realY(), null, null, 1 ), new DependencySource[0]);
                                                                                                    } break;
                                                                                             case 3:{
                                                                                                        // Width and height are both factor, so the block is
                                                                                                        // a square.
-                                                                                                       tmp$1.set$width((float) this$.get$factor());
+                                                                                                       rect.set$width(get$factor());
                                                                                                    }
                                                                                                    break;
                                                                                             case 4:{
-                                                                                                       tmp$1.set$height((float) this$.get$factor());
+                                                                                                       rect.set$height(get$factor());
                                                                                                    }
                                                                                                    break;
                                                                                             case 5:{
                                                                                                        // The fill reads color at this moment. A later
                                                                                                        // change to color does not repaint an existing
                                                                                                        // rectangle.
-                                                                                                       tmp$1.set$fill((javafx.scene.paint.Color) this$.get$at$solratec$brickbreaker$adapter$BlockShape$color());
+                                                                                                       rect.set$fill(get$at$solratec$brickbreaker$adapter$BlockShape$color());
                                                                                                    }
                                                                                                    break;
-                                                                                            default:tmp$1.applyDefaults$(i$1);
-                                                                                                    } ++i$1; }
-                tmp$1.complete$();
-                this$.set$at$solratec$brickbreaker$adapter$BlockShape$block(tmp$1);
+                                                                                            default:rect.applyDefaults$(rectVar);
+                                                                                                    } ++rectVar; }
+                rect.complete$();
+                set$at$solratec$brickbreaker$adapter$BlockShape$block(rect);
                 return;
             }
             case -1: {
                 // Only applied if cracked was never set, so an earlier value is kept.
                 if ((flags & (1 << 2)) == 0) {
-                    this$.set$at$solratec$brickbreaker$adapter$BlockShape$cracked(false);
+                    set$at$solratec$brickbreaker$adapter$BlockShape$cracked(false);
                 }
                 return;
             }
@@ -391,16 +384,15 @@ public class BlockShape extends ObjectShape implements com.sun.javafx.runtime.FX
         initialize$();
     }
     
-    public BlockShape(boolean ___guard) {
-        super(___guard);
+    public BlockShape(boolean dummy) {
+        super(dummy);
     }
     
     public void userInit$() {
-        BlockShape this$ = this;
         super.userInit$();
         // The rectangle joins content only after the parent's setup has run. Crack lines added
         // later by hit are drawn after it.
-        loc$content().insert(this$.get$at$solratec$brickbreaker$adapter$BlockShape$block());
+        loc$content().insert(get$at$solratec$brickbreaker$adapter$BlockShape$block());
     }
     
     /**
@@ -420,8 +412,8 @@ public class BlockShape extends ObjectShape implements com.sun.javafx.runtime.FX
                 default:
                     break;
             } }
-        private PositionBinding(int id, Object source, Object source2, Object[] source3, int index) {
-            super( id, source, source2, source3, index );
+        private PositionBinding(int id, Object arg0, Object arg1, Object[] moreArgs, int dependents) {
+            super( id, arg0, arg1, moreArgs, dependents );
         }
     }
     
