@@ -82,10 +82,8 @@ public class BouncerShape extends ObjectShape implements FXObject {
   
   @Override
   @Protected
-  public void setX(final int x$) {
-    final BouncerShape out$ = this;
-    Duration time = Duration.valueOf(0);
-    time = Duration.valueOf(100f);
+  public void setX(final int x) {
+    Duration time = Duration.valueOf(100f);
     if ((get$at$solratec$brickbreaker$adapter$BouncerShape$it() != null)) {
       if ((get$at$solratec$brickbreaker$adapter$BouncerShape$it() != null)) {
         get$at$solratec$brickbreaker$adapter$BouncerShape$it().stop();
@@ -95,51 +93,51 @@ public class BouncerShape extends ObjectShape implements FXObject {
     // Each case number in these init loops is the 1-based position of a slot in the array passed
     // to the matching GETMAP$ method. Slots not in that array go to applyDefaults$. Adding a case
     // means adding its VOFF$ to that array at the same position.
-    Timeline _TIMELINE = new Timeline(true);
-    _TIMELINE.addTriggers$();
-    final int TEMP$VCNT$ = _TIMELINE.count$();
-    final short[] TEMP$MAP$ = GETMAP$javafx$animation$Timeline();
-    for (int TEMP$I$ = 0; TEMP$I$ < TEMP$VCNT$; TEMP$I$++) {
-      switch (TEMP$MAP$[TEMP$I$]) {
+    Timeline timeline = new Timeline(true);
+    timeline.addTriggers$();
+    final int timelineVarCount = timeline.count$();
+    final short[] timelineInitMap = GETMAP$javafx$animation$Timeline();
+    for (int timelineVarNum = 0; timelineVarNum < timelineVarCount; timelineVarNum++) {
+      switch (timelineInitMap[timelineVarNum]) {
         case 1:
-        _TIMELINE.set$repeatCount(1.0f);
+        timeline.set$repeatCount(1.0f);
         break;
         case 2:
         {
-          final SequenceVariable<KeyFrame> TEMP_keyFrames = _TIMELINE.loc$keyFrames();
-          ObjectArraySequence<KeyFrame> TEMP$keyFrames$objectliteral$0 = new ObjectArraySequence<KeyFrame>(2, TypeInfo.<KeyFrame>getTypeInfo());
+          final SequenceVariable<KeyFrame> keyFramesVariable = timeline.loc$keyFrames();
+          ObjectArraySequence<KeyFrame> keyFrames = new ObjectArraySequence<KeyFrame>(2, TypeInfo.<KeyFrame>getTypeInfo());
           
           // first key frame: animate realX towards the modified target coordinate
-          KeyFrame _KEYFRAME = new KeyFrame(true);
-          _KEYFRAME.addTriggers$();
-          final int TEMP$VCNT$1 = _KEYFRAME.count$();
-          final short[] TEMP$MAP$1 = GETMAP$javafx$animation$KeyFrame();
-          for (int TEMP$I$1 = 0; TEMP$I$1 < TEMP$VCNT$1; TEMP$I$1++) {
-            switch (TEMP$MAP$1[TEMP$I$1]) {
+          KeyFrame moveFrame = new KeyFrame(true);
+          moveFrame.addTriggers$();
+          final int moveFrameVarCount = moveFrame.count$();
+          final short[] moveFrameInitMap = GETMAP$javafx$animation$KeyFrame();
+          for (int moveFrameVarNum = 0; moveFrameVarNum < moveFrameVarCount; moveFrameVarNum++) {
+            switch (moveFrameInitMap[moveFrameVarNum]) {
               case 1:
-              _KEYFRAME.set$time(time);
+              moveFrame.set$time(time);
               break;
               case 2:
-              _KEYFRAME.set$canSkip(true);
+              moveFrame.set$canSkip(true);
               break;
               case 3:
               {
-                final SequenceVariable<KeyValue> TEMP_values = _KEYFRAME.loc$values();
+                final SequenceVariable<KeyValue> values = moveFrame.loc$values();
                 
-                final TypeInfo<KeyValue> elementType$0 = TypeInfo.<KeyValue>getTypeInfo();
-                KeyValue _KEYVALUE = new KeyValue(true);
-                _KEYVALUE.addTriggers$();
-                final int TEMP$VCNT$2 = _KEYVALUE.count$();
-                final short[] TEMP$MAP$2 = GETMAP$javafx$animation$KeyValue();
-                for (int TEMP$I$2 = 0; TEMP$I$2 < TEMP$VCNT$2; TEMP$I$2++) {
-                  switch (TEMP$MAP$2[TEMP$I$2]) {
+                final TypeInfo<KeyValue> valueType = TypeInfo.<KeyValue>getTypeInfo();
+                KeyValue value = new KeyValue(true);
+                value.addTriggers$();
+                final int valueVarCount = value.count$();
+                final short[] valueInitMap = GETMAP$javafx$animation$KeyValue();
+                for (int valueVarNum = 0; valueVarNum < valueVarCount; valueVarNum++) {
+                  switch (valueInitMap[valueVarNum]) {
                     case 1:
-                    // The target is a function, so getModifiedCoord(x$) is called when the key
+                    // The target is a function, so getModifiedCoord(x) is called when the key
                     // value is read, not while the timeline is built.
-                    _KEYVALUE.set$value(new Function0<Integer>() {
+                    value.set$value(new Function0<Integer>() {
                       @com.sun.javafx.runtime.annotation.Package
                       public int modifiedCoord() {
-                        return getModifiedCoord(x$);
+                        return getModifiedCoord(x);
                       }
                       public Integer invoke() {
                         return modifiedCoord();
@@ -147,40 +145,40 @@ public class BouncerShape extends ObjectShape implements FXObject {
                     });
                     break;
                     case 2:
-                    _KEYVALUE.set$target(Pointer.make(loc$realX()));
+                    value.set$target(Pointer.make(loc$realX()));
                     break;
                     default:
-                    _KEYVALUE.applyDefaults$(TEMP$I$2);
+                    value.applyDefaults$(valueVarNum);
                     break;
                   }
                 }
-                _KEYVALUE.complete$();
-                TEMP_values.setAsSequence(Sequences.<KeyValue>singleton(elementType$0, _KEYVALUE));
+                value.complete$();
+                values.setAsSequence(Sequences.<KeyValue>singleton(valueType, value));
                 break;
               }
               default:
-              _KEYFRAME.applyDefaults$(TEMP$I$1);
+              moveFrame.applyDefaults$(moveFrameVarNum);
               break;
             }
           }
-          _KEYFRAME.complete$();
-          TEMP$keyFrames$objectliteral$0.add(_KEYFRAME);
+          moveFrame.complete$();
+          keyFrames.add(moveFrame);
           
           // second key frame at the same time: release the finished timeline
-          KeyFrame _KEYFRAME_1 = new KeyFrame(true);
-          _KEYFRAME_1.addTriggers$();
-          final int TEMP$VCNT$3 = _KEYFRAME_1.count$();
-          final short[] TEMP$MAP$3 = GETMAP$javafx$animation$KeyFrame();
-          for (int TEMP$I$3 = 0; TEMP$I$3 < TEMP$VCNT$3; TEMP$I$3++) {
-            switch (TEMP$MAP$3[TEMP$I$3]) {
+          KeyFrame endFrame = new KeyFrame(true);
+          endFrame.addTriggers$();
+          final int endFrameVarCount = endFrame.count$();
+          final short[] endFrameInitMap = GETMAP$javafx$animation$KeyFrame();
+          for (int endFrameVarNum = 0; endFrameVarNum < endFrameVarCount; endFrameVarNum++) {
+            switch (endFrameInitMap[endFrameVarNum]) {
               case 1:
-              _KEYFRAME_1.set$time(time);
+              endFrame.set$time(time);
               break;
               case 2:
-              _KEYFRAME_1.set$canSkip(true);
+              endFrame.set$canSkip(true);
               break;
               case 4:
-              _KEYFRAME_1.set$action(new Function0<Void>() {
+              endFrame.set$action(new Function0<Void>() {
                 @com.sun.javafx.runtime.annotation.Package
                 public void run() {
                   BouncerShape.this.set$at$solratec$brickbreaker$adapter$BouncerShape$it(null);
@@ -195,24 +193,24 @@ public class BouncerShape extends ObjectShape implements FXObject {
               });
               break;
               default:
-              _KEYFRAME_1.applyDefaults$(TEMP$I$3);
+              endFrame.applyDefaults$(endFrameVarNum);
               break;
             }
           }
-          _KEYFRAME_1.complete$();
-          TEMP$keyFrames$objectliteral$0.add(_KEYFRAME_1);
-          TEMP_keyFrames.setAsSequence(TEMP$keyFrames$objectliteral$0);
+          endFrame.complete$();
+          keyFrames.add(endFrame);
+          keyFramesVariable.setAsSequence(keyFrames);
           break;
         }
         default:
-        _TIMELINE.applyDefaults$(TEMP$I$);
+        timeline.applyDefaults$(timelineVarNum);
         break;
       }
     }
-    _TIMELINE.complete$();
+    timeline.complete$();
     // Stored before playback so a later setX can stop it, or a deferred start can find it already
     // replaced or cleared.
-    this.set$at$solratec$brickbreaker$adapter$BouncerShape$it(_TIMELINE);
+    this.set$at$solratec$brickbreaker$adapter$BouncerShape$it(timeline);
     // Playback is deferred. By the time it runs, `it` may be null or hold a newer timeline, so
     // whatever is current is played.
     FX.deferAction(new Function0<Void>() {
@@ -271,10 +269,10 @@ public class BouncerShape extends ObjectShape implements FXObject {
     // stale.
     if (loc$length != null) {
       
-      int _$value = loc$length.setAsInt(value);
+      int result = loc$length.setAsInt(value);
       flags |= 0x0001;
       
-      return _$value;
+      return result;
     }
     $length = value;
     flags |= 0x0001;
@@ -346,9 +344,9 @@ public class BouncerShape extends ObjectShape implements FXObject {
   @ScriptPrivate
   public int set$at$solratec$brickbreaker$adapter$BouncerShape$tmpX(final int $value) {
     
-    int _$value = loc$at$solratec$brickbreaker$adapter$BouncerShape$tmpX.setAsInt($value);
+    int result = loc$at$solratec$brickbreaker$adapter$BouncerShape$tmpX.setAsInt($value);
     flags |= 0x0010;
-    return _$value;
+    return result;
   }
   
   @ScriptPrivate
@@ -366,9 +364,9 @@ public class BouncerShape extends ObjectShape implements FXObject {
   @ScriptPrivate
   public int set$at$solratec$brickbreaker$adapter$BouncerShape$tmpY(final int $value) {
     
-    int _$value = loc$at$solratec$brickbreaker$adapter$BouncerShape$tmpY.setAsInt($value);
+    int result = loc$at$solratec$brickbreaker$adapter$BouncerShape$tmpY.setAsInt($value);
     flags |= 0x0020;
-    return _$value;
+    return result;
   }
   
   @ScriptPrivate
@@ -391,7 +389,6 @@ public class BouncerShape extends ObjectShape implements FXObject {
   
   @Override
   public void applyDefaults$(final int varNum) {
-    final BouncerShape out$ = this;
     switch (varNum - VCNT$) {
       case -6:
       if ((flags & 0x0001) == 0) {
@@ -411,95 +408,95 @@ public class BouncerShape extends ObjectShape implements FXObject {
       
       case -4:
       {
-        final SequenceVariable<Polygon> TEMP_strips = out$.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips();
+        final SequenceVariable<Polygon> stripsVariable = loc$at$solratec$brickbreaker$adapter$BouncerShape$strips();
         
         // Builds length + 1 strips from length as it is now. A later change to length does not add
         // or remove strips, and a length of 0 still gives one strip.
-        final ObjectArraySequence<Polygon> TEMP$strips$objectliteral$0 = new ObjectArraySequence<Polygon>(TypeInfo.<Polygon>getTypeInfo());
+        final ObjectArraySequence<Polygon> strips = new ObjectArraySequence<Polygon>(TypeInfo.<Polygon>getTypeInfo());
         
         // length + 1 strips, alternating black and yellow
-        final int intLimit$ = get$length();
-        for (int i = 0; i <= intLimit$; i++) {
-          Polygon _POLYGON = new Polygon(true);
-          _POLYGON.addTriggers$();
-          final int TEMP$VCNT$ = _POLYGON.count$();
-          final short[] TEMP$MAP$ = GETMAP$javafx$scene$shape$Polygon();
-          for (int TEMP$I$ = 0; TEMP$I$ < TEMP$VCNT$; TEMP$I$++) {
-            switch (TEMP$MAP$[TEMP$I$]) {
+        final int last = get$length();
+        for (int i = 0; i <= last; i++) {
+          Polygon strip = new Polygon(true);
+          strip.addTriggers$();
+          final int stripVarCount = strip.count$();
+          final short[] stripInitMap = GETMAP$javafx$scene$shape$Polygon();
+          for (int stripVarNum = 0; stripVarNum < stripVarCount; stripVarNum++) {
+            switch (stripInitMap[stripVarNum]) {
               case 1:
               {
-                final SequenceVariable<Float> TEMP_points = _POLYGON.loc$points();
+                final SequenceVariable<Float> pointsVariable = strip.loc$points();
                 
                 // Four points, all zero, until BoundsListener places them.
-                final FloatArraySequence TEMP$points$objectliteral$1 = new FloatArraySequence(8);
+                final FloatArraySequence points = new FloatArraySequence(8);
                 
-                TEMP$points$objectliteral$1.add(0f);
-                TEMP$points$objectliteral$1.add(0f);
-                TEMP$points$objectliteral$1.add(0f);
-                TEMP$points$objectliteral$1.add(0f);
-                TEMP$points$objectliteral$1.add(0f);
-                TEMP$points$objectliteral$1.add(0f);
-                TEMP$points$objectliteral$1.add(0f);
-                TEMP$points$objectliteral$1.add(0f);
+                points.add(0f);
+                points.add(0f);
+                points.add(0f);
+                points.add(0f);
+                points.add(0f);
+                points.add(0f);
+                points.add(0f);
+                points.add(0f);
                 
-                TEMP_points.setAsSequence(TEMP$points$objectliteral$1);
+                pointsVariable.setAsSequence(points);
                 break;
               }
               case 2:
               // Even strips are black and odd ones yellow, so strip 0 is black.
-              _POLYGON.set$fill(((i % 2) == 0) ? Color.get$BLACK() : Color.get$YELLOW());
+              strip.set$fill(((i % 2) == 0) ? Color.get$BLACK() : Color.get$YELLOW());
               break;
               default:
-              _POLYGON.applyDefaults$(TEMP$I$);
+              strip.applyDefaults$(stripVarNum);
               break;
             }
           }
-          _POLYGON.complete$();
-          TEMP$strips$objectliteral$0.add(_POLYGON);
+          strip.complete$();
+          strips.add(strip);
         }
-        TEMP_strips.setAsSequence(TEMP$strips$objectliteral$0);
+        stripsVariable.setAsSequence(strips);
         return;
       }
       
       case -3:
       {
-        Polyline _POLYLINE = new Polyline(true);
-        _POLYLINE.addTriggers$();
-        final int TEMP$VCNT$1 = _POLYLINE.count$();
-        final short[] TEMP$MAP$1 = GETMAP$javafx$scene$shape$Polyline();
-        for (int TEMP$I$1 = 0; TEMP$I$1 < TEMP$VCNT$1; TEMP$I$1++) {
-          switch (TEMP$MAP$1[TEMP$I$1]) {
+        Polyline frame = new Polyline(true);
+        frame.addTriggers$();
+        final int frameVarCount = frame.count$();
+        final short[] frameInitMap = GETMAP$javafx$scene$shape$Polyline();
+        for (int frameVarNum = 0; frameVarNum < frameVarCount; frameVarNum++) {
+          switch (frameInitMap[frameVarNum]) {
             case 1:
             {
-              final SequenceVariable<Float> TEMP_points_1 = _POLYLINE.loc$points();
+              final SequenceVariable<Float> pointsVariable = frame.loc$points();
               
-              final FloatArraySequence TEMP$points$objectliteral$3 = new FloatArraySequence(8);
+              final FloatArraySequence points = new FloatArraySequence(8);
               
-              TEMP$points$objectliteral$3.add(0f);
-              TEMP$points$objectliteral$3.add(0f);
-              TEMP$points$objectliteral$3.add(0f);
-              TEMP$points$objectliteral$3.add(0f);
-              TEMP$points$objectliteral$3.add(0f);
-              TEMP$points$objectliteral$3.add(0f);
-              TEMP$points$objectliteral$3.add(0f);
-              TEMP$points$objectliteral$3.add(0f);
+              points.add(0f);
+              points.add(0f);
+              points.add(0f);
+              points.add(0f);
+              points.add(0f);
+              points.add(0f);
+              points.add(0f);
+              points.add(0f);
               
-              TEMP_points_1.setAsSequence(TEMP$points$objectliteral$3);
+              pointsVariable.setAsSequence(points);
               break;
             }
             case 2:
-            _POLYLINE.set$strokeWidth(1.0f);
+            frame.set$strokeWidth(1.0f);
             break;
             case 3:
-            _POLYLINE.set$stroke(Color.get$BLACK());
+            frame.set$stroke(Color.get$BLACK());
             break;
             default:
-            _POLYLINE.applyDefaults$(TEMP$I$1);
+            frame.applyDefaults$(frameVarNum);
             break;
           }
         }
-        _POLYLINE.complete$();
-        out$.set$at$solratec$brickbreaker$adapter$BouncerShape$frame( _POLYLINE);
+        frame.complete$();
+        set$at$solratec$brickbreaker$adapter$BouncerShape$frame( frame);
         
         return;
       }
@@ -509,14 +506,14 @@ public class BouncerShape extends ObjectShape implements FXObject {
       // of BoundsListener.
       if ((flags & 0x0010) == 0) {
         
-        out$.loc$at$solratec$brickbreaker$adapter$BouncerShape$tmpX().bind(false, loc$realX());
+        loc$at$solratec$brickbreaker$adapter$BouncerShape$tmpX().bind(false, loc$realX());
       }
       return;
       
       case -1:
       if ((flags & 0x0020) == 0) {
         
-        out$.loc$at$solratec$brickbreaker$adapter$BouncerShape$tmpY().bind(false, loc$realY());
+        loc$at$solratec$brickbreaker$adapter$BouncerShape$tmpY().bind(false, loc$realY());
       }
       return;
       
@@ -597,17 +594,16 @@ public class BouncerShape extends ObjectShape implements FXObject {
     loc$at$solratec$brickbreaker$adapter$BouncerShape$tmpY().addChangeListener(new BoundsListener(1, this, null, null));
   }
   
-  public BouncerShape(final boolean isDummy$) {
-    super(isDummy$);
+  public BouncerShape(final boolean dummy) {
+    super(dummy);
   }
   
   @Override
   public void userInit$() {
-    final BouncerShape out$ = this;
     super.userInit$();
     // Strips go into content before the frame, so the frame is drawn on top of them.
-    this.loc$content().insert(out$.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence());
-    this.loc$content().insert(out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame());
+    this.loc$content().insert(loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence());
+    this.loc$content().insert(get$at$solratec$brickbreaker$adapter$BouncerShape$frame());
   }
   
   // Repositions the strips and the frame when the bound x (id 0) or y (id 1) coordinate changes.
@@ -615,22 +611,21 @@ public class BouncerShape extends ObjectShape implements FXObject {
     public void compute() {
     }
       @Override
-      public void onChange(final int start, final int end) {
+      public void onChange(final int oldVal, final int newVal) {
         switch (this.id) {case 0:
         {
-          final BouncerShape out$ = (BouncerShape)this.arg$0;
+          final BouncerShape shape = (BouncerShape)this.arg$0;
           // The loop runs over the strips that exist, not over the current length.
-          final int intLimit$ = (Sequences.size(out$.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence()) - 1);
+          final int last = (Sequences.size(shape.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence()) - 1);
           
-          for (int i = 0; i <= intLimit$; i++) {
-            Polygon strip = null;
-            strip = out$.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence().get(i);
+          for (int i = 0; i <= last; i++) {
+            Polygon strip = shape.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence().get(i);
             // Point 0's x must be written first, because points 1 to 3 are derived from it. Strip
             // i starts at tmpX + factor * i. Example: tmpX 100, factor 10 gives 110 for strip 1.
-            SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 0, Float.valueOf(out$.get$at$solratec$brickbreaker$adapter$BouncerShape$tmpX() + out$.get$factor() * i));
+            SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 0, Float.valueOf(shape.get$at$solratec$brickbreaker$adapter$BouncerShape$tmpX() + shape.get$factor() * i));
             // The last strip (i == length) gets no right overhang, so its point 1 stays at x0.
-            if ((i < out$.get$length())) {
-              SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 2, ((strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0) + out$.get$factor()));
+            if ((i < shape.get$length())) {
+              SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 2, ((strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0) + shape.get$factor()));
             }
             else {
               SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 2, (strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0));
@@ -640,49 +635,48 @@ public class BouncerShape extends ObjectShape implements FXObject {
             // factor 10, length 3: strip 1 x values are 110, 120, 110, 100; strip 0 is 100, 110,
             // 100, 100; strip 3 is 130, 130, 130, 120.
             if ((i > 0)) {
-              SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 6, ((strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0) - out$.get$factor()));
+              SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 6, ((strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0) - shape.get$factor()));
             }
             else {
               SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 6, (strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0));
             }
           }
-          SequenceVariable.<Float>set(((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 0, Float.valueOf(out$.get$at$solratec$brickbreaker$adapter$BouncerShape$tmpX()));
+          SequenceVariable.<Float>set(((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 0, Float.valueOf(shape.get$at$solratec$brickbreaker$adapter$BouncerShape$tmpX()));
           // The right edge is length * factor - 1 past tmpX, so the frame spans exactly length *
           // factor pixels. Example: tmpX 100, length 3, factor 10 gives 129. Point 4 copies point
           // 2, so point 2 must be written first.
-          SequenceVariable.<Float>set(((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 2, ((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0) + out$.get$length() * out$.get$factor() - 1f));
-          SequenceVariable.<Float>set(((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 4, (out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(2));
-          SequenceVariable.<Float>set(((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 6, (out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0));
+          SequenceVariable.<Float>set(((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 2, ((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0) + shape.get$length() * shape.get$factor() - 1f));
+          SequenceVariable.<Float>set(((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 4, (shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(2));
+          SequenceVariable.<Float>set(((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 6, (shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(0));
           break;
         }
         case 1:
         {
-          final BouncerShape out$ = (BouncerShape)this.arg$0;
-          final int intLimit$ = (Sequences.size(out$.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence()) - 1);
+          final BouncerShape shape = (BouncerShape)this.arg$0;
+          final int last = (Sequences.size(shape.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence()) - 1);
           
-          for (int i = 0; i <= intLimit$; i++) {
-            Polygon strip = null;
-            strip = out$.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence().get(i);
+          for (int i = 0; i <= last; i++) {
+            Polygon strip = shape.loc$at$solratec$brickbreaker$adapter$BouncerShape$strips().getAsSequence().get(i);
             // Order matters: y1 is derived from y0, y2 from y1, and y3 from y2. Together with the
             // x branch this makes each strip a slanted band, factor high: (x0, tmpY), (x0 + f,
             // tmpY + f), (x0, tmpY + f), (x0 - f, tmpY).
-            SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 1, Float.valueOf(out$.get$at$solratec$brickbreaker$adapter$BouncerShape$tmpY()));
-            SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 3, ((strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(1) + out$.get$factor()));
+            SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 1, Float.valueOf(shape.get$at$solratec$brickbreaker$adapter$BouncerShape$tmpY()));
+            SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 3, ((strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(1) + shape.get$factor()));
             SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 5, (strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(3));
-            SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 7, ((strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(5) - out$.get$factor()));
+            SequenceVariable.<Float>set(((strip != null) ? strip.loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 7, ((strip != null ? strip.loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(5) - shape.get$factor()));
           }
-          SequenceVariable.<Float>set(((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 1, Float.valueOf(out$.get$at$solratec$brickbreaker$adapter$BouncerShape$tmpY()));
-          SequenceVariable.<Float>set(((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 3, (out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(1));
+          SequenceVariable.<Float>set(((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 1, Float.valueOf(shape.get$at$solratec$brickbreaker$adapter$BouncerShape$tmpY()));
+          SequenceVariable.<Float>set(((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 3, (shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(1));
           // The bottom edge is factor - 1 below tmpY, so the frame is factor pixels high. Point 7
           // copies point 5, so point 5 must be written first.
-          SequenceVariable.<Float>set(((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 5, ((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(1) + out$.get$factor() - 1f));
-          SequenceVariable.<Float>set(((out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 7, (out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? out$.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(5));
+          SequenceVariable.<Float>set(((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 5, ((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(1) + shape.get$factor() - 1f));
+          SequenceVariable.<Float>set(((shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null) ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points() : SequenceVariable.<Float>make(TypeInfo.Float, TypeInfo.Float.emptySequence)), 7, (shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame() != null ? shape.get$at$solratec$brickbreaker$adapter$BouncerShape$frame().loc$points().getAsSequence() : TypeInfo.Float.emptySequence).getAsFloat(5));
           break;
         }
-        default: super.onChange(start, end); }
+        default: super.onChange(oldVal, newVal); }
       }
-    private BoundsListener(final int id, Object arg0, Object arg1, Object[] inits) {
-      super(id, arg0, arg1, inits);
+    private BoundsListener(final int id, Object arg0, Object arg1, Object[] moreArgs) {
+      super(id, arg0, arg1, moreArgs);
     }
   }
   
