@@ -65,25 +65,23 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 	
 	@Public
 	public void stop() {
-		final MovingObjectShape self$ = MovingObjectShape.this;
-		if(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
-			if(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
-				self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().stop();
+		if(get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
+			if(get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
+				get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().stop();
 			}
 			// Dropping the reference means proceed() cannot resume a stopped animation; only a new
 			// move restarts it.
-			self$.set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit(null);
+			set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit(null);
 		}
 	}
 	
 	
 	@Public
 	public void pause() {
-		final MovingObjectShape self$ = MovingObjectShape.this;
 		// The timeline is kept here, unlike in stop(), so proceed() can resume it.
-		if(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
-			if(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
-				self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().pause();
+		if(get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
+			if(get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
+				get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().pause();
 			}
 		}
 	}
@@ -91,32 +89,30 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 	
 	@Public
 	public void proceed() {
-		final MovingObjectShape self$ = MovingObjectShape.this;
-		if(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
-			if(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
+		if(get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
+			if(get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
 				// Only a paused timeline is resumed. If it was stopped, or has finished and
 				// cleared rcit, nothing happens.
-				if(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().get$paused()) {
+				if(get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().get$paused()) {
 					FX.deferAction(new Function0<java.lang.Void>() {
 						
 						@com.sun.javafx.runtime.annotation.Package
 						public void lambda() {
-							final MovingObjectShape self$ = MovingObjectShape.this;
 							// rcit is checked again because stop() may clear it before the
 							// deferred action runs.
-							if(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
-								self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().play();
+							if(get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
+								get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().play();
 							}
 						}
 						
-						public Void invoke_3() {
+						public Void invokeVoid() {
 							this.lambda();
 							return null;
 							
 						}
 						
 						public Void invoke() {
-							return invoke_3();
+							return invokeVoid();
 							
 						}
 						
@@ -131,21 +127,18 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 	// Coordinates are animated through realX/realY instead
 	@Override
 	@Protected
-	public void setX(int d) {
-		final MovingObjectShape self$ = MovingObjectShape.this;
+	public void setX(int x) {
 	}
 	
 	
 	@Override
 	@Protected
-	public void setY(int d) {
-		final MovingObjectShape self$ = MovingObjectShape.this;
+	public void setY(int y) {
 	}
 	
 	
 	@ScriptPrivate
 	public void interpolateRealCoordinates(final int toX, final int toY, final Duration duration) {
-		final MovingObjectShape self$ = MovingObjectShape.this;
 		// Only one timeline may drive realX and realY. Any running one is stopped and dropped
 		// first.
 		stop();
@@ -214,7 +207,7 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 										case 2:
 											// The animation writes realX, which the circle centre
 											// is bound to.
-											xValue.set$target(Pointer.make(self$.loc$realX()));
+											xValue.set$target(Pointer.make(loc$realX()));
 											break;
 										
 										default:
@@ -275,7 +268,7 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 											break;
 										
 										case 2:
-											yValue.set$target(Pointer.make(self$.loc$realY()));
+											yValue.set$target(Pointer.make(loc$realY()));
 											break;
 										
 										default:
@@ -318,18 +311,17 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 									
 									@com.sun.javafx.runtime.annotation.Package
 									public void lambda() {
-										final MovingObjectShape self$ = MovingObjectShape.this;
-										self$.set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit(null);
+										set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit(null);
 									}
 									
-									public Void invoke_3() {
+									public Void invokeVoid() {
 										this.lambda();
 										return null;
 										
 									}
 									
 									public Void invoke() {
-										return invoke_3();
+										return invokeVoid();
 										
 									}
 									
@@ -356,28 +348,27 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 		timeline.complete$();
 		// The timeline is stored before playback is scheduled, so a stop(), pause() or proceed()
 		// in the meantime acts on it.
-		self$.set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit(timeline);
+		set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit(timeline);
 		
 		FX.deferAction(new Function0<java.lang.Void>() {
 			
 			@com.sun.javafx.runtime.annotation.Package
 			public void lambda() {
-				final MovingObjectShape self$ = MovingObjectShape.this;
 				// The deferred action plays whatever timeline rcit holds when it runs. That may be
 				// a newer one, or nothing if stop() cleared it.
-				if(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
-					self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().playFromStart();
+				if(get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit() != null) {
+					get$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit().playFromStart();
 				}
 			}
 			
-			public Void invoke_3() {
+			public Void invokeVoid() {
 				this.lambda();
 				return null;
 				
 			}
 			
 			public Void invoke() {
-				return invoke_3();
+				return invokeVoid();
 				
 			}
 			
@@ -418,13 +409,11 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 			return super.isInitialized$(varNum);
 		}
 		final int off = pos & 0x1f;
-		final int bloc = VFLGS$0;
-		return (bloc & (1 << off)) != 0;
+		return (VFLGS$0 & (1 << off)) != 0;
 	}
 	
 	@Override
 	public void applyDefaults$(final int varNum) {
-		final MovingObjectShape self$ = MovingObjectShape.this;
 		// Offsets -3, -2 and -1 are color, rcit and movementListener, the last three slots. A
 		// default is applied only when its flag bit is still clear, so a value set before
 		// completion is kept.
@@ -432,14 +421,14 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 			
 			case -3:
 				if((VFLGS$0 & 1) == 0) {
-					self$.set$color($color);
+					set$color($color);
 				}
 				
 				break;
 			
 			case -2:
 				if((VFLGS$0 & 2) == 0) {
-					self$.set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit($at$solratec$brickbreaker$adapter$MovingObjectShape$rcit);
+					set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit($at$solratec$brickbreaker$adapter$MovingObjectShape$rcit);
 				}
 				
 				break;
@@ -447,11 +436,11 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 			case -1:
 				if((VFLGS$0 & 4) == 0) {
 					// Each shape gets its own listener, bound to this instance through outer.
-					final ShapeMovementListener listener = new ShapeMovementListener(self$, true);
+					final ShapeMovementListener listener = new ShapeMovementListener(this, true);
 					listener.addTriggers$();
 					listener.applyDefaults$();
 					listener.complete$();
-					self$.set$at$solratec$brickbreaker$adapter$MovingObjectShape$movementListener(listener);
+					set$at$solratec$brickbreaker$adapter$MovingObjectShape$movementListener(listener);
 				}
 				
 				break;
@@ -535,8 +524,8 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 		
 	}
 	
-	public MovingObjectShape(final boolean arg$ignored) {
-		super(arg$ignored);
+	public MovingObjectShape(final boolean dummy) {
+		super(dummy);
 		
 	}
 	
@@ -557,8 +546,8 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 	
 	@PublicInitable
 	@ScriptPrivate
-	public Color set$color(final Color x$) {
-		$color = x$;
+	public Color set$color(final Color value) {
+		$color = value;
 		VFLGS$0 |= 1;
 		
 		return $color;
@@ -578,8 +567,8 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 	}
 	
 	@ScriptPrivate
-	public Timeline set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit(final Timeline x$) {
-		$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit = x$;
+	public Timeline set$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit(final Timeline value) {
+		$at$solratec$brickbreaker$adapter$MovingObjectShape$rcit = value;
 		VFLGS$0 |= 2;
 		
 		return $at$solratec$brickbreaker$adapter$MovingObjectShape$rcit;
@@ -599,8 +588,8 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 	}
 	
 	@ScriptPrivate
-	public Movement.MovementListener set$at$solratec$brickbreaker$adapter$MovingObjectShape$movementListener(final Movement.MovementListener x$) {
-		$at$solratec$brickbreaker$adapter$MovingObjectShape$movementListener = x$;
+	public Movement.MovementListener set$at$solratec$brickbreaker$adapter$MovingObjectShape$movementListener(final Movement.MovementListener value) {
+		$at$solratec$brickbreaker$adapter$MovingObjectShape$movementListener = value;
 		VFLGS$0 |= 4;
 		
 		return $at$solratec$brickbreaker$adapter$MovingObjectShape$movementListener;
@@ -610,9 +599,8 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 	
 	@Override
 	public void userInit$() {
-		final MovingObjectShape self$ = MovingObjectShape.this;
 		super.userInit$();
-		final SequenceVariable content = self$.loc$content();
+		final SequenceVariable content = loc$content();
 		final Circle circle = new Circle(true);
 		circle.addTriggers$();
 		final int circleCount = circle.count$();
@@ -621,23 +609,23 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 			switch(circleMap[circleVar]) {
 				case 1:
 					// centerX follows realX + factor / 2
-					circle.loc$centerX().bind(false, new CenterBinding<>(0, self$.loc$realX(), IntVariable.make(false, new CenterBinding(1, self$.loc$factor(), null, null, 1), new DependencySource[0]), null, 3), new DependencySource[0]);
+					circle.loc$centerX().bind(false, new CenterBinding<>(0, loc$realX(), IntVariable.make(false, new CenterBinding(1, loc$factor(), null, null, 1), new DependencySource[0]), null, 3), new DependencySource[0]);
 					break;
 				
 				case 2:
 					// centerY follows realY + factor / 2
-					circle.loc$centerY().bind(false, new CenterBinding<>(2, self$.loc$realY(), IntVariable.make(false, new CenterBinding(3, self$.loc$factor(), null, null, 1), new DependencySource[0]), null, 3), new DependencySource[0]);
+					circle.loc$centerY().bind(false, new CenterBinding<>(2, loc$realY(), IntVariable.make(false, new CenterBinding(3, loc$factor(), null, null, 1), new DependencySource[0]), null, 3), new DependencySource[0]);
 					break;
 				
 				case 3:
 					// The radius and fill are copied once, not bound, so later changes to factor
 					// or color leave the circle as it is. Integer halving gives factor 21 a radius
 					// of 10.
-					circle.set$radius(self$.get$factor() / 2);
+					circle.set$radius(get$factor() / 2);
 					break;
 				
 				case 4:
-					circle.set$fill(self$.get$color());
+					circle.set$fill(get$color());
 					break;
 				
 				default:
@@ -654,15 +642,14 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 	
 	@Override
 	public void postInit$() {
-		final MovingObjectShape self$ = MovingObjectShape.this;
 		super.postInit$();
 		// coords must be a MovingObject or null. With null, or with no movement, no listener is
 		// registered and the shape never animates.
-		final Movement movement = (MovingObject) self$.get$coords() != null ? ((MovingObject) self$.get$coords()).getMovement() : null;
+		final Movement movement = get$coords() != null ? ((MovingObject) get$coords()).getMovement() : null;
 		if(movement != null) {
 			// movementListener is set by applyDefaults$ before this runs, unless it was assigned
 			// earlier.
-			movement.addMovementListener(self$.get$at$solratec$brickbreaker$adapter$MovingObjectShape$movementListener());
+			movement.addMovementListener(get$at$solratec$brickbreaker$adapter$MovingObjectShape$movementListener());
 		}
 		
 	}
@@ -708,8 +695,8 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 			
 		}
 		
-		public ShapeMovementListener (final MovingObjectShape outer, final boolean arg$ignored) {
-			super(arg$ignored);
+		public ShapeMovementListener (final MovingObjectShape outer, final boolean dummy) {
+			super(dummy);
 			this.outer = outer;
 			
 		}
@@ -717,9 +704,8 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 		
 		@Public
 		public void moving(final Movement movement, final int toX, final int toY, final long duration) {
-			final ShapeMovementListener self$ = MovingObjectShape.ShapeMovementListener.this;
 			// Every move replaces any running animation with one toward the new target.
-			self$.getOuter().interpolateRealCoordinates(toX, toY, Duration.valueOf(duration));
+			getOuter().interpolateRealCoordinates(toX, toY, Duration.valueOf(duration));
 			
 		}
 		
@@ -727,7 +713,6 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 		public void destinationReached(final Movement movement) {
 			// Nothing is done here. rcit is cleared by the end frame's action when the timeline
 			// finishes.
-			final ShapeMovementListener self$ = MovingObjectShape.ShapeMovementListener.this;
 			
 		}
 		
@@ -757,8 +742,8 @@ public class MovingObjectShape extends ObjectShape implements FXObject {
 			}
 		}
 		
-		private CenterBinding(int id, Object first, Object second, Object[] moreArgs, int dependents) {
-			super(id, first, second, moreArgs, dependents);
+		private CenterBinding(int id, Object arg0, Object arg1, Object[] moreArgs, int dependents) {
+			super(id, arg0, arg1, moreArgs, dependents);
 		}
 	}
 	
