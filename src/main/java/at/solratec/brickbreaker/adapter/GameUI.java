@@ -74,7 +74,6 @@ import javafx.scene.text.Text;
 	
 	@Public
 	public void init(Game game) {
-		GameUI $this = this;
 		// Unlike reset, init rejects a null game outright.
 		if (game == null) {
 			throw new IllegalArgumentException("Game mustn't be null!");
@@ -92,14 +91,13 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void stopAllTimelines() {
-		GameUI $this = this;
 		// Only MovingObjectShape instances own timelines here; the instanceof test also rules out
 		// null entries.
 		Sequence<? extends ObjectShape> objectSeq = loc$objects().getAsSequence();
 		int limit = Sequences.size(objectSeq);
 		for (int index = 0; index < limit; ++index) {
 			ObjectShape o = objectSeq.get(index);
-			if ((o instanceof MovingObjectShape) && ((MovingObjectShape) o != null ))
+			if ((o instanceof MovingObjectShape) && (o != null))
 				{
 					((MovingObjectShape) o ).stop();
 				}
@@ -108,9 +106,8 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void reset(Game game) {
-		GameUI $this = this;
 		Bouncer bouncer = null;
-		Field field = null, gameField = null;
+		Field field = null;
 		// Timelines are stopped synchronously, while objects still holds the old shapes; the clear
 		// below only runs later on the deferred queue.
 		stopAllTimelines();
@@ -119,15 +116,10 @@ import javafx.scene.text.Text;
 		// survive. This also drops any game-over text.
 		clearMessages();
 		clearObjectShapes();
-		{
-			gameField = null;
-			bouncer = null;
-			if (game != null) {
-				gameField = (game != null ? game.getField() : null);
-				bouncer = (game != null ? game.getBouncer() : null);
-			}
+		if (game != null) {
+			field = (game != null ? game.getField() : null);
+			bouncer = (game != null ? game.getBouncer() : null);
 		}
-		field = gameField;
 		initField(field);
 		initBouncer(bouncer);
 		initMessages();
@@ -135,7 +127,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void initMessages() {
-		GameUI $this = this;
 		// Deferred so it runs after the clear queued by clearMessages in reset.
 		FX.deferAction(new Function0<Void>() {
 			public Void invoke() {
@@ -147,7 +138,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void initField(Field field) {
-		GameUI $this = this;
 		if (field == null) {
 			return;
 		}
@@ -166,12 +156,7 @@ import javafx.scene.text.Text;
 					int column = 0;
 					for (int columns = (field != null ? field.getWidth() : 0); column < columns; column++) {
 						int x = column;
-						Block fieldBlock = null;
-						{
-							fieldBlock = null;
-							fieldBlock = ((field != null ? field.getBlock(x, y) : null));
-						}
-						Block block = fieldBlock;
+						Block block = field != null ? field.getBlock(x, y) : null;
 						// Missing and already destroyed blocks get no shape.
 						if ((block != null && !(block == null
 								|| (block).isDestroyed() != false))) {
@@ -206,7 +191,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void initBouncer(Bouncer realBouncer) {
-		GameUI $this = this;
 		if (realBouncer != null) {
 			BouncerShape bouncerShape = new BouncerShape(true);
 			bouncerShape.addTriggers$();
@@ -236,7 +220,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void clearMessages() {
-		GameUI $this = this;
 		FX.deferAction(new Function0<Void>() {
 			public Void invoke() {
 				loc$messages().deleteAll();
@@ -247,7 +230,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void clearObjectShapes() {
-		GameUI $this = this;
 		FX.deferAction(new Function0<Void>() {
 			public Void invoke() {
 				loc$objects().deleteAll();
@@ -258,7 +240,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void addObjectShape(final ObjectShape shape) {
-		GameUI $this = this;
 		// Null shapes are ignored, so nothing null is ever inserted into objects.
 		if (shape != null) {
 			FX.deferAction(new Function0<Void>() {
@@ -272,7 +253,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void removeObjectShape(final ObjectShape shape) {
-		GameUI $this = this;
 		if (shape != null) {
 			FX.deferAction(new Function0<Void>() {
 				public Void invoke() {
@@ -285,7 +265,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void removeObjectShape(final Coords coords) {
-		GameUI $this = this;
 		FX.deferAction(new Function0<Void>() {
 			public Void invoke() {
 				// The lookup itself is deferred so it runs after any insert queued earlier, for
@@ -299,16 +278,10 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public ObjectShape getObjectShape(Coords coords) {
-		GameUI $this = this;
 		if (coords == null) {
 			return null;
 		}
-		int coordsId = 0;
-		{
-			coordsId = 0;
-			coordsId = ((coords != null ? coords.getID() : 0));
-		}
-		int id = coordsId;
+		int id = coords != null ? coords.getID() : 0;
 		Sequence<? extends ObjectShape> objectSeq = loc$objects().getAsSequence();
 		int limit = Sequences.size(objectSeq);
 		for (int index = 0; index < limit; ++index) {
@@ -323,7 +296,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void processGameOver() {
-		GameUI $this = this;
 		// Holder so the deferred action can read the text built below.
 		final ObjectVariable<Text> text = ObjectVariable.make();
 		stopAllTimelines();
@@ -372,7 +344,7 @@ import javafx.scene.text.Text;
 		}
 		FX.deferAction(new Function0<Void>() {
 			public Void invoke() {
-				((SequenceVariable) loc$messages()).insert((java.lang.Object) text.get());
+				loc$messages().insert(text.get());
 				return null;
 			}
 		});
@@ -380,7 +352,6 @@ import javafx.scene.text.Text;
 	
 	@ScriptPrivate
 	public void addAnimation(final Animation animation) {
-		GameUI $this = this;
 		final ObjectVariable<Timeline> timeline = ObjectVariable.make();
 		if (animation == null) {
 			return;
@@ -449,7 +420,7 @@ import javafx.scene.text.Text;
 					animation.execute();
 				}
 				if (timeline.get() != null) {
-					((Timeline) timeline.get()).playFromStart();
+					timeline.get().playFromStart();
 				}
 				return null;
 			}
@@ -527,12 +498,11 @@ import javafx.scene.text.Text;
 	@PublicReadable
 	public int set$width(final int value) {
 		if (loc$width != null) {
-			int finalTmp = value;
 			// The stored value is whatever the location returns, which may differ from the
 			// argument if the location alters it.
-			finalTmp = loc$width.setAsInt(finalTmp);
+			int result = loc$width.setAsInt(value);
 			VFLGS$0 |= 0x2;
-			return finalTmp;
+			return result;
 		} else {
 			$width = value;
 			VFLGS$0 |= 0x2;
@@ -577,10 +547,9 @@ import javafx.scene.text.Text;
 	@PublicReadable
 	public int set$height(final int value) {
 		if (loc$height != null) {
-			int finalTmp = value;
-			finalTmp = loc$height.setAsInt(finalTmp);
+			int result = loc$height.setAsInt(value);
 			VFLGS$0 |= 0x4;
-			return finalTmp;
+			return result;
 		} else {
 			$height = value;
 			VFLGS$0 |= 0x4;
@@ -703,13 +672,9 @@ import javafx.scene.text.Text;
 	@PublicReadable
 	public Group set$frame(final Group value) {
 		if (loc$frame != null) {
-			com.sun.javafx.runtime.location.ObjectVariable<Group> finalTmp = loc$frame;
-			{
-				Group finalTmp2 = value;
-				finalTmp2 = (Group) finalTmp.set(finalTmp2);
-				VFLGS$0 |= 0x40;
-				return finalTmp2;
-			}
+			Group result = loc$frame.set(value);
+			VFLGS$0 |= 0x40;
+			return result;
 		} else {
 			$frame = value;
 			VFLGS$0 |= 0x40;
@@ -819,35 +784,32 @@ import javafx.scene.text.Text;
 	}
 	
 	@Override
-	public boolean isInitialized$(int VOFF$varNum) {
+	public boolean isInitialized$(int varNum) {
 		// Offsets below this class's first variable belong to FXBase; the rest map to bits in
 		// declaration order, so factor is bit 0x1 and gameListener (off 11) is bit 0x800, matching
 		// the masks used by the setters and applyDefaults$.
-		int off = VOFF$varNum - (VCNT$ - 12);
-		if (off < 0) return super.isInitialized$(VOFF$varNum);
-		int bn = off & 31;
-		return (VFLGS$0 & (1<<bn)) != 0;
+		int off = varNum - (VCNT$ - 12);
+		if (off < 0) return super.isInitialized$(varNum);
+		int bit = off & 31;
+		return (VFLGS$0 & (1<<bit)) != 0;
 	}
 	
 	@Override
-	public void applyDefaults$(int VOFF$varNum) {
-		GameUI $this = this;
-		switch (VOFF$varNum - VCNT$) {
+	public void applyDefaults$(int varNum) {
+		switch (varNum - VCNT$) {
 			case -12: // GameUI.factor
 			if ((VFLGS$0 & 0x1) == 0) { set$factor($factor); };
 			return;
 			case -11: // GameUI.width
 			if ((VFLGS$0 & 0x2) == 0) { if (loc$width != null) {
-				com.sun.javafx.runtime.location.IntVariable finalTmp = loc$width;
-				finalTmp.setDefault();
+				loc$width.setDefault();
 			} else {
 				set$width($width);
 			}; };
 			return;
 			case -10: // GameUI.height
 			if ((VFLGS$0 & 0x4) == 0) { if (loc$height != null) {
-				com.sun.javafx.runtime.location.IntVariable finalTmp = loc$height;
-				finalTmp.setDefault();
+				loc$height.setDefault();
 			} else {
 				set$height($height);
 			}; };
@@ -855,10 +817,10 @@ import javafx.scene.text.Text;
 			case -9: // GameUI.ballColor
 			// The ballColor, bonusColor, score and listener defaults ignore the initialized flags
 			// and always assign, each call building a new value.
-			$this.set$ballColor(Color.get$BLUE());
+			set$ballColor(Color.get$BLUE());
 			return;
 			case -8: // GameUI.bonusColor
-			$this.set$bonusColor(Color.get$LIGHTGREEN());
+			set$bonusColor(Color.get$LIGHTGREEN());
 			return;
 			case -7: // GameUI.score
 			{
@@ -901,26 +863,25 @@ import javafx.scene.text.Text;
 					}
 				}
 				scoreText.complete$();
-				$this.set$at$solratec$brickbreaker$adapter$GameUI$score(scoreText);
+				set$at$solratec$brickbreaker$adapter$GameUI$score(scoreText);
 				return;
 			}
 			case -6: // GameUI.frame
 			if ((VFLGS$0 & 0x40) == 0) { if (loc$frame != null) {
-				com.sun.javafx.runtime.location.ObjectVariable finalTmp = loc$frame;
-				finalTmp.setDefault();
+				loc$frame.setDefault();
 			} else {
 				set$frame($frame);
 			}; };
 			return;
 			case -5: // GameUI.objects
 			// The sequences are reset to empty only while their flag bit is clear.
-			if ((VFLGS$0 & 0x80) == 0) { $this.loc$objects().setAsSequence((Sequence) TypeInfo.getTypeInfo().emptySequence); };
+			if ((VFLGS$0 & 0x80) == 0) { loc$objects().setAsSequence((Sequence) TypeInfo.getTypeInfo().emptySequence); };
 			return;
 			case -4: // GameUI.animations
-			if ((VFLGS$0 & 0x100) == 0) { $this.loc$animations().setAsSequence((Sequence) TypeInfo.getTypeInfo().emptySequence); };
+			if ((VFLGS$0 & 0x100) == 0) { loc$animations().setAsSequence((Sequence) TypeInfo.getTypeInfo().emptySequence); };
 			return;
 			case -3: // GameUI.messages
-			if ((VFLGS$0 & 0x200) == 0) { $this.loc$messages().setAsSequence((Sequence) TypeInfo.getTypeInfo().emptySequence); };
+			if ((VFLGS$0 & 0x200) == 0) { loc$messages().setAsSequence((Sequence) TypeInfo.getTypeInfo().emptySequence); };
 			return;
 			case -2: // GameUI.fieldListener
 			{
@@ -928,7 +889,7 @@ import javafx.scene.text.Text;
 				@ScriptPrivate
 				final class FieldListenerImpl extends FXBase implements FXObject, Field.FieldListener {
 					public static int VCNT$ = -1;
-					public GameUI accessOuterField$;
+					public GameUI outer;
 					
 					static {
 						// MAP$Field$anon3 is only assigned once this class is loaded, so
@@ -938,14 +899,13 @@ import javafx.scene.text.Text;
 					}
 					
 					@Public
-					public void blockHit(Field field, Block block, int oldstrength, int newstrength) {
-						FieldListenerImpl $this = this;
+					public void blockHit(Field field, Block block, int oldStrength, int newStrength) {
 						// A strength of 0 means destroyed: the shape is looked up now for the
 						// animation, while its removal from objects is deferred. A drop to a
 						// nonzero strength only marks the shape as hit; an unchanged or rising
 						// strength does nothing.
-						if (newstrength == 0) {
-							GameUI ui = accessOuter$();
+						if (newStrength == 0) {
+							GameUI ui = getOuter();
 							BlockDestroyedAnimation animation = new BlockDestroyedAnimation(true);
 							animation.addTriggers$();
 							int varCount = animation.count$();
@@ -953,10 +913,10 @@ import javafx.scene.text.Text;
 							for (int varNum = 0; varNum < varCount; varNum++) {
 								switch (initMap[varNum]) {
 									case 1:
-										animation.set$factor(accessOuter$().get$factor());
+										animation.set$factor(getOuter().get$factor());
 										break;
 									case 2:
-										animation.set$block(((BlockShape) accessOuter$().getObjectShape(block)));
+										animation.set$block(((BlockShape) getOuter().getObjectShape(block)));
 										break;
 									case 3:
 										animation.set$color(Color.get$RED());
@@ -968,11 +928,11 @@ import javafx.scene.text.Text;
 							}
 							animation.complete$();
 							ui.addAnimation(animation);
-							accessOuter$().removeObjectShape(block);
-						} else if (oldstrength > newstrength) {
+							getOuter().removeObjectShape(block);
+						} else if (oldStrength > newStrength) {
 							// Synchronous lookup, so a block whose shape insert is still queued is
 							// not found and gets no hit effect.
-							BlockShape toCheck = (BlockShape) accessOuter$().getObjectShape(block);
+							BlockShape toCheck = (BlockShape) getOuter().getObjectShape(block);
 							if (toCheck != null) {
 								toCheck.hit();
 							}
@@ -996,20 +956,20 @@ import javafx.scene.text.Text;
 						complete$();
 					}
 					
-					public GameUI accessOuter$() {
-						return accessOuterField$;
+					public GameUI getOuter() {
+						return outer;
 					}
 					
-					public FieldListenerImpl(GameUI accessOuterField$, boolean dummy) {
+					public FieldListenerImpl(GameUI outer, boolean dummy) {
 						super(dummy);
-						this.accessOuterField$ = accessOuterField$;
+						this.outer = outer;
 					}
 				}
-				FieldListenerImpl fieldListener = new FieldListenerImpl($this, true);
+				FieldListenerImpl fieldListener = new FieldListenerImpl(this, true);
 				fieldListener.addTriggers$();
 				fieldListener.applyDefaults$();
 				fieldListener.complete$();
-				$this.set$at$solratec$brickbreaker$adapter$GameUI$fieldListener(fieldListener);
+				set$at$solratec$brickbreaker$adapter$GameUI$fieldListener(fieldListener);
 				return;
 			}
 			case -1: // GameUI.gameListener
@@ -1018,7 +978,7 @@ import javafx.scene.text.Text;
 				@ScriptPrivate
 				final class GameListenerImpl extends FXBase implements FXObject, Game.GameListener {
 					public static int VCNT$ = -1;
-					public GameUI accessOuterField$;
+					public GameUI outer;
 					
 					static {
 						// Same as the field listener: MAP$Game$anon4 stays null until this class
@@ -1028,8 +988,7 @@ import javafx.scene.text.Text;
 					
 					@Public
 					public void ballAdded(Game game, Ball ball) {
-						GameListenerImpl $this = this;
-						GameUI ui = accessOuter$();
+						GameUI ui = getOuter();
 						// Balls are drawn with ballColor and bonus items with bonusColor; both
 						// shapes share the same init map.
 						MovingObjectShape ballObjectShape = new MovingObjectShape(true);
@@ -1039,13 +998,13 @@ import javafx.scene.text.Text;
 						for (int varNum = 0; varNum < varCount; varNum++) {
 							switch (initMap[varNum]) {
 								case 1:
-									ballObjectShape.set$factor(accessOuter$().get$factor());
+									ballObjectShape.set$factor(getOuter().get$factor());
 									break;
 								case 2:
 									ballObjectShape.set$coords(ball);
 									break;
 								case 3:
-									ballObjectShape.set$color(accessOuter$().get$ballColor());
+									ballObjectShape.set$color(getOuter().get$ballColor());
 									break;
 								default:
 									ballObjectShape.applyDefaults$(varNum);
@@ -1058,15 +1017,13 @@ import javafx.scene.text.Text;
 					
 					@Public
 					public void ballRemoved(Game game, Ball ball) {
-						GameListenerImpl $this = this;
 						// Removal goes by the ball's ID through the deferred lookup.
-						accessOuter$().removeObjectShape(ball);
+						getOuter().removeObjectShape(ball);
 					}
 					
 					@Public
 					public void bonusItemAdded(Game game, BonusItem bonusItem) {
-						GameListenerImpl $this = this;
-						GameUI ui = accessOuter$();
+						GameUI ui = getOuter();
 						MovingObjectShape bonusObjectShape = new MovingObjectShape(true);
 						bonusObjectShape.addTriggers$();
 						int varCount = bonusObjectShape.count$();
@@ -1074,13 +1031,13 @@ import javafx.scene.text.Text;
 						for (int varNum = 0; varNum < varCount; varNum++) {
 							switch (initMap[varNum]) {
 								case 1:
-									bonusObjectShape.set$factor(accessOuter$().get$factor());
+									bonusObjectShape.set$factor(getOuter().get$factor());
 									break;
 								case 2:
 									bonusObjectShape.set$coords(bonusItem);
 									break;
 								case 3:
-									bonusObjectShape.set$color(accessOuter$().get$bonusColor());
+									bonusObjectShape.set$color(getOuter().get$bonusColor());
 									break;
 								default:
 									bonusObjectShape.applyDefaults$(varNum);
@@ -1093,18 +1050,15 @@ import javafx.scene.text.Text;
 					
 					@Public
 					public void bonusItemRemoved(Game game, BonusItem bonusItem) {
-						GameListenerImpl $this = this;
-						accessOuter$().removeObjectShape(bonusItem);
+						getOuter().removeObjectShape(bonusItem);
 					}
 					
 					@Public
 					public void gameStarted(Game game) {
-						GameListenerImpl $this = this;
 					}
 					
 					@Public
 					public void scoreChanged(Game game, int oldScore, final int newScore) {
-						GameListenerImpl $this = this;
 						// Only newScore is used; oldScore is ignored. The text update is deferred
 						// like every other change to displayed nodes.
 						FX.deferAction(new Function0<Void>() {
@@ -1112,8 +1066,8 @@ import javafx.scene.text.Text;
 								String scoreText = String.valueOf(newScore);
 								// The score text is created by applyDefaults$, so null is only
 								// possible before defaults are applied.
-								if (GameListenerImpl.this.accessOuter$().get$at$solratec$brickbreaker$adapter$GameUI$score() != null) {
-									GameListenerImpl.this.accessOuter$().get$at$solratec$brickbreaker$adapter$GameUI$score().set$content(scoreText);
+								if (GameListenerImpl.this.getOuter().get$at$solratec$brickbreaker$adapter$GameUI$score() != null) {
+									GameListenerImpl.this.getOuter().get$at$solratec$brickbreaker$adapter$GameUI$score().set$content(scoreText);
 								}
 								return null;
 							}
@@ -1122,26 +1076,22 @@ import javafx.scene.text.Text;
 					
 					@Public
 					public void levelStarted(Game game, int newLevel) {
-						GameListenerImpl $this = this;
 						// A new level rebuilds every shape from the game's current field and
 						// bouncer.
-						accessOuter$().reset(game);
+						getOuter().reset(game);
 					}
 					
 					@Public
 					public void gamePaused(Game game) {
-						GameListenerImpl $this = this;
 					}
 					
 					@Public
 					public void gameProceeded(Game game) {
-						GameListenerImpl $this = this;
 					}
 					
 					@Public
 					public void gameOver(Game game) {
-						GameListenerImpl $this = this;
-						accessOuter$().processGameOver();
+						getOuter().processGameOver();
 					}
 					
 					public static int VCNT$() {
@@ -1161,32 +1111,32 @@ import javafx.scene.text.Text;
 						complete$();
 					}
 					
-					public GameUI accessOuter$() {
-						return accessOuterField$;
+					public GameUI getOuter() {
+						return outer;
 					}
 					
-					public GameListenerImpl(GameUI accessOuterField$, boolean dummy) {
+					public GameListenerImpl(GameUI outer, boolean dummy) {
 						super(dummy);
-						this.accessOuterField$ = accessOuterField$;
+						this.outer = outer;
 					}
 				}
-				GameListenerImpl gameListener = new GameListenerImpl($this, true);
+				GameListenerImpl gameListener = new GameListenerImpl(this, true);
 				gameListener.addTriggers$();
 				gameListener.applyDefaults$();
 				gameListener.complete$();
-				$this.set$at$solratec$brickbreaker$adapter$GameUI$gameListener(gameListener);
+				set$at$solratec$brickbreaker$adapter$GameUI$gameListener(gameListener);
 				return;
 			}
-			default: super.applyDefaults$(VOFF$varNum);
+			default: super.applyDefaults$(varNum);
 			return;
 		}
 	}
 	
 	@Override
-	public Location loc$(int VOFF$varNum) {
+	public Location loc$(int varNum) {
 		// Same offset layout as applyDefaults$: -12 is factor, up to -1 for gameListener; anything
 		// else belongs to FXBase.
-		switch (VOFF$varNum - VCNT$) {
+		switch (varNum - VCNT$) {
 			case -12: // GameUI.factor
 			return loc$factor();
 			case -11: // GameUI.width
@@ -1211,7 +1161,7 @@ import javafx.scene.text.Text;
 			return loc$at$solratec$brickbreaker$adapter$GameUI$fieldListener();
 			case -1: // GameUI.gameListener
 			return loc$at$solratec$brickbreaker$adapter$GameUI$gameListener();
-			default: return super.loc$(VOFF$varNum);
+			default: return super.loc$(varNum);
 		}
 	}
 	
@@ -1301,13 +1251,12 @@ import javafx.scene.text.Text;
 		initialize$();
 	}
 	
-	public GameUI(boolean $dummy) {
-		super($dummy);
+	public GameUI(boolean dummy) {
+		super(dummy);
 	}
 	
 	@Override
 	public void postInit$() {
-		GameUI $this = this;
 		super.postInit$();
 		// The sizes are fixed here from factor, so factor has to be supplied in the object
 		// literal; with factor 10 the width is 400 and the height 410. With the default 0 both are
@@ -1345,7 +1294,7 @@ import javafx.scene.text.Text;
 										points.add(0.0F);
 										points.add(get$width());
 										points.add(get$height());
-										pointsVariable.setAsSequence((Sequence) points);
+										pointsVariable.setAsSequence(points);
 										break;
 									}
 								case 2:
